@@ -95,7 +95,7 @@ public class Alipay {
         return testStr;
     }
     private String getOutTradeNo() {
-        SimpleDateFormat format = new SimpleDateFormat("", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("MMddHHmmss", Locale.getDefault());
         Date date = new Date();
         String key = format.format(date);
 

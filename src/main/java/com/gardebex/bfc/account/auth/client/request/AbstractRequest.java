@@ -30,8 +30,8 @@ public abstract class AbstractRequest implements IRequest {
     }
 
     /**
-     * Subclasses add their keys to the given map and return it; each subclass here returns that
-     * same stored map, so the keys stay in it between calls.
+     * Subclasses add their keys to the given map and return it; getParameter hands them a copy of
+     * the stored map, so no call's keys reach the next.
      */
     abstract Map<String, String> getParams(Context context, Map<String, String> params);
 
@@ -40,7 +40,7 @@ public abstract class AbstractRequest implements IRequest {
         Utils.checkNotNull(context, "context == null");
         // Common keys are put after getParams, so they overwrite any same-named key from
         // Builder.set or a subclass.
-        Map<String, String> map = getParams(context, this.params);
+        Map<String, String> map = getParams(context, new HashMap<>(this.params));
         map.put("packageName", context.getPackageName());
         map.put("clientKey", clientKey);
         map.put("clientId", clientId);

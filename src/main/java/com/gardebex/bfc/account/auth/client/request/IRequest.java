@@ -1,0 +1,12 @@
+package com.gardebex.bfc.account.auth.client.request;
+
+import android.content.Context;
+
+/**
+ * A request to the account service: its type and its parameters as a JSON string.
+ */
+public interface IRequest {
+    int getType();
+
+    String getParameter(Context context, String settings);
+}

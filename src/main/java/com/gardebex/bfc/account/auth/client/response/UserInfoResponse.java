@@ -1,0 +1,4 @@
+package com.gardebex.bfc.account.auth.client.response;
+
+public class UserInfoResponse {
+}
