@@ -1,0 +1,30 @@
+// Stand-in for the phone-number sign-in library's request helpers (not had here): a valid request
+// as JSON, with the key that it is sent under.
+package com.mobile.auth.gatewayauth.utils;
+
+import android.content.Context;
+
+import com.mobile.auth.gatewayauth.model.VaildRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class RequestUtils {
+    public static String getRequestKey() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    public static String buildRequest(Context context, String key, VaildRequest request) throws JSONException {
+        return new JSONObject()
+                .put("requestKey", key)
+                .put("packageName", context.getPackageName())
+                .put("accessCode", request.accessCode)
+                .put("deviceType", request.deviceType)
+                .put("osType", request.osType)
+                .put("csrf", request.csrf)
+                .put("vendorKey", request.vendorKey)
+                .toString();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for WeChat's open SDK (billing, not rebuilt here): a pay request.
+package com.tencent.mm.opensdk.modelpay;
+
+public class PayReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    public String extData;
+}
