@@ -10,7 +10,7 @@ public class TimeUtils {
     private static final String PATTERN = "yyyy-MM-dd HH:mm:ss.SSS";
 
     public static String getCurrentTime() {
-        return new SimpleDateFormat(PATTERN, Locale.US).format(new Date());
+        return new SimpleDateFormat(PATTERN, Locale.US).format(new Date(System.currentTimeMillis()));
     }
 
     public static long parseTime(String time) {
