@@ -1,5 +1,6 @@
 // Stand-in for Umeng's one-tap sign-in service (not rebuilt here): available while the SIM is
-// ready; getLoginToken answers with a new token while a data network is up, else with a failure.
+// ready; getLoginToken answers with a new token while it is and a data network is up, else with a
+// failure.
 // It shows no login page.
 package com.umeng.umverify;
 
@@ -52,7 +53,7 @@ public class UMVerifyHelper {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         JSONObject ret = new JSONObject();
         try {
-            if (network != null && network.isConnected()) {
+            if (checkEnvAvailable() && network != null && network.isConnected()) {
                 ret.put("code", "0").put("token", UUID.randomUUID().toString());
                 listener.onTokenSuccess(ret.toString());
             } else {

@@ -1,5 +1,5 @@
-// Stand-in for the phone-number sign-in library's request helpers (not had here): a valid request
-// as JSON, with the key that it is sent under.
+// Stand-in for the phone-number sign-in library's request helpers (not had here): a key for a
+// request, and a valid request's fields as JSON.
 package com.mobile.auth.gatewayauth.utils;
 
 import android.content.Context;
@@ -18,8 +18,6 @@ public class RequestUtils {
 
     public static String buildRequest(Context context, String key, VaildRequest request) throws JSONException {
         return new JSONObject()
-                .put("requestKey", key)
-                .put("packageName", context.getPackageName())
                 .put("accessCode", request.accessCode)
                 .put("deviceType", request.deviceType)
                 .put("osType", request.osType)
