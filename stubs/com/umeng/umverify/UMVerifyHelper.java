@@ -1,7 +1,6 @@
 // Stand-in for Umeng's one-tap sign-in service (not rebuilt here): available while the SIM is
 // ready; getLoginToken answers with a new token while it is and a data network is up, else with a
-// failure.
-// It shows no login page.
+// failure. It shows no login page.
 package com.umeng.umverify;
 
 import android.content.Context;
@@ -57,7 +56,7 @@ public class UMVerifyHelper {
                 ret.put("code", "0").put("token", UUID.randomUUID().toString());
                 listener.onTokenSuccess(ret.toString());
             } else {
-                ret.put("code", "1").put("msg", "no data network");
+                ret.put("code", "1").put("msg", "no SIM or no data network");
                 listener.onTokenFailed(ret.toString());
             }
         } catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.rallatec.moshujia;
 import static com.rallatec.moshujia.Device.await;
 import static com.rallatec.moshujia.Device.lastLog;
 import static com.rallatec.moshujia.Device.unity;
+import static com.rallatec.moshujia.Device.unityMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -165,11 +166,10 @@ public class AppJobsTest {
         Device.bindablePersonalCenter();
         alipay.BBKLogin(activity);
         alipay.BBKaccessToken(activity, "code-1");
-        assertTrue(await(() -> unity().stream().anyMatch(l -> l.startsWith("ShareSDK.SendBBKToken("))));
-        String line = unity().stream().filter(l -> l.startsWith("ShareSDK.SendBBKToken(")).findFirst().get();
-        String token = line.substring("ShareSDK.SendBBKToken(".length(), line.length() - 1);
-        alipay.BBKOpenId(activity, token);
-        assertTrue(await(() -> unity().stream().anyMatch(l -> l.matches("ShareSDK\\.SendBBKOpenId\\(.+\\)"))));
+        assertTrue(await(() -> unityMessage("ShareSDK.SendBBKToken") != null));
+        alipay.BBKOpenId(activity, unityMessage("ShareSDK.SendBBKToken"));
+        assertTrue(await(() -> unityMessage("ShareSDK.SendBBKOpenId") != null));
+        assertFalse(unityMessage("ShareSDK.SendBBKOpenId").isEmpty());
     }
 
     @Test

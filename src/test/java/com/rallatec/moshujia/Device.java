@@ -69,6 +69,17 @@ public final class Device {
         return lines;
     }
 
+    /** The message of the last GameObject.Method line that the game got, or null. */
+    public static String unityMessage(String method) {
+        String message = null;
+        for (String line : unity()) {
+            if (line.startsWith(method + "(")) {
+                message = line.substring(method.length() + 1, line.length() - 1);
+            }
+        }
+        return message;
+    }
+
     public static String lastLog(String tag) {
         List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(tag);
         return items.isEmpty() ? null : items.get(items.size() - 1).msg;

@@ -2,6 +2,7 @@ package com.rallatec.moshujia;
 
 import static com.rallatec.moshujia.Device.await;
 import static com.rallatec.moshujia.Device.unity;
+import static com.rallatec.moshujia.Device.unityMessage;
 
 import android.app.Activity;
 
@@ -36,11 +37,6 @@ public class GameExample {
         }
     }
 
-    private String last(String method) {
-        String line = unity().get(unity().size() - 1);
-        return line.substring(method.length() + 1, line.length() - 1);
-    }
-
     @Test
     public void play() throws Exception {
         Device.bindablePersonalCenter();
@@ -59,8 +55,8 @@ public class GameExample {
                     + "\"noncestr\":\"3\",\"timestamp\":\"4\",\"package\":\"Sign=WXPay\",\"sign\":\"5\"}"));
             call("Openwx", false, () -> plugin.Openwx(activity));
             call("BBKLogin", true, () -> { plugin.BBKLogin(activity); return null; });
-            call("BBKaccessToken", true, () -> { plugin.BBKaccessToken(activity, last("ShareSDK.SendBBKCode")); return null; });
-            call("BBKOpenId", true, () -> { plugin.BBKOpenId(activity, last("ShareSDK.SendBBKToken")); return null; });
+            call("BBKaccessToken", true, () -> { plugin.BBKaccessToken(activity, unityMessage("ShareSDK.SendBBKCode")); return null; });
+            call("BBKOpenId", true, () -> { plugin.BBKOpenId(activity, unityMessage("ShareSDK.SendBBKToken")); return null; });
             call("onekeyLogin", true, () -> plugin.onekeyLogin(activity));
         } finally {
             payServer.stop(0);
