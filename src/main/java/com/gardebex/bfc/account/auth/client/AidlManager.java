@@ -62,7 +62,7 @@ final class AidlManager {
     }
 
     void unBindService(Context context) {
-        if(context != null && mRemoteService != null) {
+        if(context != null) {
             try {
                 context.unbindService(conn);
             } catch (Exception e) {

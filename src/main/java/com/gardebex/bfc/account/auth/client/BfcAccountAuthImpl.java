@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.gardebex.bfc.account.auth.client.request.IRequest;
@@ -32,7 +33,12 @@ class BfcAccountAuthImpl implements BfcAccountAuth {
             this.mCallBackReceiver = new BfcAccountAuthImpl.CallBackReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(context.getPackageName() + ".bfc.account.auth.callback.action");
-            context.registerReceiver(this.mCallBackReceiver, intentFilter);
+            if(Build.VERSION.SDK_INT >= 33) {
+                // The personal center, another app, sends the callback broadcast.
+                context.registerReceiver(this.mCallBackReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(this.mCallBackReceiver, intentFilter);
+            }
             this.mCallBackReceiver.setCallBack(callBack);
         }
 
