@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.bbk.personal.AccountAuthBinder;
+import com.rallatec.moshujia.alipay.Alipay;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,8 +35,18 @@ public final class Device {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** Installs the personal center and lets a bind reach its service directly. */
+    /**
+     * Installs the personal center and lets a bind reach its service directly. As in a new process,
+     * the plugin holds no client of an earlier test.
+     */
     public static void bindablePersonalCenter() {
+        try {
+            Field client = Alipay.class.getDeclaredField("bfcAccountAuth");
+            client.setAccessible(true);
+            client.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         install(PERSONAL_CENTER, 4000000);
         Intent intent = new Intent(PERSONAL_CENTER + ".bfc.account.auth.service").setPackage(PERSONAL_CENTER);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,

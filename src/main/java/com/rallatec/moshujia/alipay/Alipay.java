@@ -147,12 +147,15 @@ public class Alipay {
 
     public void BBKLogin(Activity activity) {
 
+        if (bfcAccountAuth != null) {
+            bfcAccountAuth.unBindService(activity.getApplicationContext());
+        }
         bfcAccountAuth = new BfcAccountAuth.Builder()
                 .setDebug(true)
                 .setDebugUrl(false)
                 .build(activity);
 
-        bfcAccountAuth.bindService(activity, callBack, connectionListener);
+        bfcAccountAuth.bindService(activity.getApplicationContext(), callBack, connectionListener);
 
         bfcAccountAuth.enqueue(activity, new AuthorizeRequest.Builder()
                 .setClientId("")
