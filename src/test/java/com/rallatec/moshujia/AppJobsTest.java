@@ -122,9 +122,13 @@ public class AppJobsTest {
     }
 
     @Test
-    public void alipayTellsTheGameOnlyWhenPaid() {
+    public void alipayTellsTheGameOnlyWhenPaid() throws InterruptedException {
         alipay.Alipay(activity, "order-1");
-        assertTrue(await(() -> !shadowOf(app.getMainLooper()).isIdle()));
+        // await would run the main looper; this waits, without running it, for the answer to be queued
+        for (int i = 0; i < 500 && shadowOf(app.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(shadowOf(app.getMainLooper()).isIdle());
         ShadowLooper.idleMainLooper();
         assertTrue(unity().isEmpty());
 
