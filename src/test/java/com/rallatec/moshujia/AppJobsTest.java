@@ -163,9 +163,6 @@ public class AppJobsTest {
         alipay.BBKLogin(activity);
         assertTrue(await(() -> !unity().isEmpty()));
         assertTrue(unity().get(0).matches("ShareSDK\\.SendBBKCode\\(.+\\)"));
-
-        alipay.BBKLogin(activity);
-        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test

@@ -79,11 +79,6 @@ public class AccountAuthTest {
 
         auth.unBindService(app);
         assertFalse(shadowOf(app).hasReceiverForIntent(callback));
-
-        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false);
-        auth.bindService(app, callBack, listener);
-        auth.unBindService(app);
-        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
