@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class a_2 {
-    public static volatile a_2 a;
+public class a {
+    public static volatile a a;
     public ExecutorService b = Executors.newFixedThreadPool(5);
     public Context c;
 
@@ -15,9 +15,9 @@ public class a_2 {
         System.loadLibrary("alicomphonenumberauthsdk-nolog-release_alijtca_plus");
     }
 
-    public a_2(Context context) {
+    public a(Context context) {
         this.c = context;
     }
 
-    public static native a_2 a(Context context);
+    public static native a a(Context context);
 }

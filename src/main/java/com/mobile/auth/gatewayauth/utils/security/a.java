@@ -2,7 +2,7 @@ package com.mobile.auth.gatewayauth.utils.security;
 
 import android.content.Context;
 
-public final class a_2 {
+public final class a {
     // The native methods are implemented in the bundled library.
     static {
         System.loadLibrary("alicomphonenumberauthsdk-nolog-release_alijtca_plus");
