@@ -322,7 +322,7 @@ public class Alipay {
     private void configLoginTokenLand(Activity activity) {
         umVerifyHelper.removeAuthRegisterViewConfig();
         int authOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             mOldScreenOrientation = activity.getRequestedOrientation();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             authOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;

@@ -33,7 +33,7 @@ class BfcAccountAuthImpl implements BfcAccountAuth {
             this.mCallBackReceiver = new BfcAccountAuthImpl.CallBackReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(context.getPackageName() + ".bfc.account.auth.callback.action");
-            if(Build.VERSION.SDK_INT >= 33) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The personal center, another app, sends the callback broadcast.
                 context.registerReceiver(this.mCallBackReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
@@ -84,7 +84,7 @@ class BfcAccountAuthImpl implements BfcAccountAuth {
     }
 
     public boolean isSupport(Context context) {
-        return Utils.isAppInstalled(context, SERVICE) && Utils.getVersionCode(context, SERVICE) >= 4000000;
+        return Utils.isAppInstalled(context, SERVICE) && Utils.getVersionCode(context, SERVICE) >= SERVICE_SUPPORT_VERSION;
     }
 
     public static boolean isConnectedNetwork(Context context) {

@@ -14,14 +14,14 @@ public interface IAccountAuthAidlInterface extends IInterface {
         static final int TRANSACTION_request = 1;
 
         public Stub() {
-            this.attachInterface(this, "com.gardebex.bfc.account.auth.IAccountAuthAidlInterface");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public static IAccountAuthAidlInterface asInterface(IBinder obj) {
             if(obj == null) {
                 return null;
             } else {
-                IInterface iIn = obj.queryLocalInterface("com.gardebex.bfc.account.auth.IAccountAuthAidlInterface");
+                IInterface iIn = obj.queryLocalInterface(DESCRIPTOR);
                 return iIn != null && iIn instanceof IAccountAuthAidlInterface?(IAccountAuthAidlInterface)iIn:new IAccountAuthAidlInterface.Stub.Proxy(obj);
             }
         }
@@ -33,8 +33,8 @@ public interface IAccountAuthAidlInterface extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             boolean result;
             switch(code) {
-                case 1:
-                    data.enforceInterface("com.gardebex.bfc.account.auth.IAccountAuthAidlInterface");
+                case TRANSACTION_request:
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     String _arg1 = data.readString();
                     String _result = this.request(_arg0, _arg1);
@@ -42,8 +42,8 @@ public interface IAccountAuthAidlInterface extends IInterface {
                     reply.writeString(_result);
                     result = true;
                     break;
-                case 1598968902:
-                    reply.writeString("com.gardebex.bfc.account.auth.IAccountAuthAidlInterface");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     result = true;
                     break;
                 default:
@@ -65,7 +65,7 @@ public interface IAccountAuthAidlInterface extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.gardebex.bfc.account.auth.IAccountAuthAidlInterface";
+                return DESCRIPTOR;
             }
 
             public String request(int type, String request) throws RemoteException {
@@ -74,10 +74,10 @@ public interface IAccountAuthAidlInterface extends IInterface {
 
                 String _result;
                 try {
-                    _data.writeInterfaceToken("com.gardebex.bfc.account.auth.IAccountAuthAidlInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(type);
                     _data.writeString(request);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_request, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readString();
                 } finally {
