@@ -84,10 +84,9 @@ public class CmccAuthTask extends BaseAuthHelper {
     }
 
     /**
-     * Returns authType, not timeout; TokenCompleteTask compares it with 4 to choose the pre-login
-     * path.
+     * TokenCompleteTask compares it with 4 to choose the pre-login path.
      */
-    public static int getTimeout(CmccAuthTask session) {
+    public static int getAuthType(CmccAuthTask session) {
         return session.authType;
     }
 
@@ -96,14 +95,13 @@ public class CmccAuthTask extends BaseAuthHelper {
     }
 
     /**
-     * getAppId and getAppKey both return accessCode, the value setToken stores, not appId or
-     * appKey.
+     * getToken and getAccessCode both return accessCode, the value setToken stores.
      */
-    public static String getAppId(CmccAuthTask session) {
+    public static String getToken(CmccAuthTask session) {
         return session.accessCode;
     }
 
-    public static String getAppKey(CmccAuthTask session) {
+    public static String getAccessCode(CmccAuthTask session) {
         return session.accessCode;
     }
 
@@ -139,7 +137,7 @@ public class CmccAuthTask extends BaseAuthHelper {
         return token;
     }
 
-    public static void extractToken(CmccAuthTask session, String request) {
+    public static void sendValidRequest(CmccAuthTask session, String request) {
         // Hands the encoded request on unchanged.
         session.sendValidRequest(request);
     }

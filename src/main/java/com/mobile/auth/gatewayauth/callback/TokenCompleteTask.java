@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.VaildRequest;
+import com.mobile.auth.gatewayauth.report.ReportHelper;
 import com.mobile.auth.gatewayauth.utils.DeviceUtils;
 import com.mobile.auth.gatewayauth.utils.ExecutorUtils;
 import com.mobile.auth.gatewayauth.utils.LogUtils;
 import com.mobile.auth.gatewayauth.utils.RequestUtils;
+import com.mobile.auth.gatewayauth.utils.TimeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,30 +47,30 @@ public final class TokenCompleteTask extends ExecutorUtils.SafeRunnable {
             // Only 103000 counts as success; any other code, null included, reaches the failure
             // call at the end.
             if (!TextUtils.isEmpty(resultCode) && "103000".equals(resultCode)) {
-                CmccAuthTask.getAuthStruct(this.owner.session).setEndTime(com.mobile.auth.gatewayauth.utils.TimeUtils.getCurrentTime());
+                CmccAuthTask.getAuthStruct(this.owner.session).setEndTime(TimeUtils.getCurrentTime());
                 // Elapsed time since start, e.g. a start parsed as 1000 ms and now 1350 ms gives
                 // "350".
-                CmccAuthTask.getAuthStructInfo(this.owner.session).setWholeMS(String.valueOf(System.currentTimeMillis() - com.mobile.auth.gatewayauth.utils.TimeUtils.parseTime(CmccAuthTask.getAuthStructData(this.owner.session).getStartTime())));
+                CmccAuthTask.getAuthStructInfo(this.owner.session).setWholeMS(String.valueOf(System.currentTimeMillis() - TimeUtils.parseTime(CmccAuthTask.getAuthStructData(this.owner.session).getStartTime())));
                 CmccAuthTask.getAuthStructStatus(this.owner.session).setSuccess(true);
-                com.mobile.auth.gatewayauth.report.ReportHelper.report(CmccAuthTask.getContext(this.owner.session));
+                ReportHelper.report(CmccAuthTask.getContext(this.owner.session));
                 // authType 4 is the pre-login path: no token is read, and the pre-login listener
                 // is told instead of the token listener.
-                if (CmccAuthTask.getTimeout(this.owner.session) == 4) {
+                if (CmccAuthTask.getAuthType(this.owner.session) == 4) {
                     CmccAuthTask.getPreLoginListener(this.owner.session).onTokenSuccess("CMCC");
                     return;
                 } else if (this.response.has("token")) {
-                    // accessCode now holds the token, which getAppId and getAppKey return.
+                    // accessCode now holds the token, which getToken and getAccessCode return.
                     CmccAuthTask.setToken(this.owner.session, this.response.optString("token"));
                     // An empty token, like a missing token key, returns with no callback at all.
-                    if (!TextUtils.isEmpty(CmccAuthTask.getAppId(this.owner.session))) {
+                    if (!TextUtils.isEmpty(CmccAuthTask.getToken(this.owner.session))) {
                         VaildRequest request = new VaildRequest();
-                        request.setAccessCode(CmccAuthTask.getAppKey(this.owner.session));
+                        request.setAccessCode(CmccAuthTask.getAccessCode(this.owner.session));
                         request.setDeviceType(DeviceUtils.getDeviceType());
                         request.setOsType("android");
                         request.setCsrf("");
                         request.setVendorKey(CmccAuthTask.getVendorKey(this.owner.session));
                         try {
-                            CmccAuthTask.extractToken(this.owner.session, com.unicom.xiaowo.login.a.b.a(RequestUtils.buildRequest(CmccAuthTask.getAppContext(this.owner.session), RequestUtils.getRequestKey(), request).getBytes("UTF-8")));
+                            CmccAuthTask.sendValidRequest(this.owner.session, com.unicom.xiaowo.login.a.b.a(RequestUtils.buildRequest(CmccAuthTask.getAppContext(this.owner.session), RequestUtils.getRequestKey(), request).getBytes("UTF-8")));
                             return;
                         } catch (Exception e2) {
                             // A build or encoding error is only logged; no failure callback
