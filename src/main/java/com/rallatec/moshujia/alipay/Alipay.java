@@ -91,8 +91,7 @@ public class Alipay {
         }
         JSONObject jsonObj = new JSONObject(strResult);
         JSONObject dataJsonObj = jsonObj.getJSONObject("data");
-        String testStr = dataJsonObj.getString("payinfo");
-        return testStr;
+        return dataJsonObj.getString("payinfo");
     }
     private String getOutTradeNo() {
         SimpleDateFormat format = new SimpleDateFormat("MMddHHmmss", Locale.getDefault());
@@ -313,9 +312,7 @@ public class Alipay {
         return strResult;
     }
     public String getRegistrationId(Activity activity){
-        PushAgent mPushAgent = PushAgent.getInstance(activity);
-        String str = mPushAgent.getRegistrationId();
-        return str;
+        return PushAgent.getInstance(activity).getRegistrationId();
     }
 
 
@@ -397,11 +394,11 @@ public class Alipay {
 
                             UnityPlayer.UnitySendMessage("ShareSDK","SendMessage","loginpage");
                         } else {
-                            String method = tokenRet.getToken();
+                            String token = tokenRet.getToken();
                             String random = "";
-                            String parse = method + " " + random;
+                            String tokenMessage = token + " " + random;
                             umVerifyHelper.quitLoginPage();
-                            UnityPlayer.UnitySendMessage("ShareSDK","SendToken",parse);
+                            UnityPlayer.UnitySendMessage("ShareSDK","SendToken",tokenMessage);
                         }
                     }
                 });
@@ -423,8 +420,7 @@ public class Alipay {
         umVerifyHelper = UMVerifyHelper.getInstance(activity, mTokenListener);
         umVerifyHelper.setAuthSDKInfo("");
         umVerifyHelper.setAuthListener(mTokenListener);
-        boolean ret = umVerifyHelper.checkEnvAvailable();
-        if (!ret) {
+        if (!umVerifyHelper.checkEnvAvailable()) {
             return  false ;
         }
         configLoginTokenLand(activity);
